@@ -52,7 +52,7 @@ public class AdManager {
 		hviewShowNums = 0;
 	}
 
-	private void setConetxt(Activity context, AdShowListener l) {
+	private void setContext(Activity context, AdShowListener l) {
 		mContext = context;
 		adShowListener = l;
 	}
@@ -76,7 +76,6 @@ public class AdManager {
 	}
 
 	private void loadAdmob() {
-		interstitial = null;
 		interstitial = new InterstitialAd(mContext);
 		interstitial.setAdUnitId(CellsMsg.getConfig(mContext, "admobid", mAdmobid));
 		AdListener alistener = new AdListener() {
@@ -143,14 +142,14 @@ public class AdManager {
 				@Override
 				public void onFinish(int statusCode) {
 					// HView was not shown, so fall back to AdMob.
-					if (statusCode == 10001) {
+					if (statusCode == CODE_AD_NOT_SHOWED) {
 						if (isAdmobLoaded) {
 							admobShowNums++;
 							interstitial.show();
 						} else {
 							adNotShowed();
 						}
-					} else if (statusCode == 10000) {
+					} else if (statusCode == CODE_AD_CLOSED) {
 						// HView was shown and closed, so the AdMob count restarts.
 						hviewShowNums++;
 						admobShowNums = 0;
@@ -170,7 +169,7 @@ public class AdManager {
 	}
 
 	public static void showAd(Activity context, AdShowListener l) {
-		AdManager.getInstance().setConetxt(context, l);
+		AdManager.getInstance().setContext(context, l);
 		AdManager.getInstance().showCellsAd();
 	}
 
