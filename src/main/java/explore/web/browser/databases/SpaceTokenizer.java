@@ -16,26 +16,25 @@ public class SpaceTokenizer implements MultiAutoCompleteTextView.Tokenizer {
     @Override
     public int findTokenStart(CharSequence charSeq, int start) {
 		int curpoint=start;
-		int dirPoint;
+		int tokenStart;
 
         for (curpoint = start; curpoint > 0; curpoint--) 
             if (charSeq.charAt(curpoint - 1) == ' ') {
                 break;
             }
-        for (dirPoint=curpoint; dirPoint < start; dirPoint++) 
-            if (charSeq.charAt(dirPoint) != ' ') {
+        for (tokenStart=curpoint; tokenStart < start; tokenStart++) 
+            if (charSeq.charAt(tokenStart) != ' ') {
                 break;
             }
-        return dirPoint;
+        return tokenStart;
     }
 
     @Override
     public CharSequence terminateToken(CharSequence charSeq) {
-        CharSequence charSequence = charSeq;
-		if(charSequence.charAt(charSequence.length() - 1)==' '){
-			return charSequence;
+		if(charSeq.charAt(charSeq.length() - 1)==' '){
+			return charSeq;
 		}else{
-			return charSequence + " ";
+			return charSeq + " ";
 		}
     }
 }
