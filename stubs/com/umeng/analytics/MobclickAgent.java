@@ -1,4 +1,4 @@
-// Stand-in for the Umeng analytics agent (not served here): logs the session.
+// Stand-in for the Umeng analytics agent (its AAR fails the JVM verifier): logs the session.
 package com.umeng.analytics;
 
 import android.content.Context;

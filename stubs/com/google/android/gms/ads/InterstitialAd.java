@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): ads load at once and close once shown.
+// Stand-in for the Google Mobile Ads SDK (an ad service): ads load at once and close once shown.
 package com.google.android.gms.ads;
 
 import android.content.Context;
